@@ -1,0 +1,9 @@
+package alnoria.minipets.item;
+
+import alnoria.minipets.init.MiniPetsModEntities;
+
+public class MiniBatEggRedItem extends PetEggItem {
+	public MiniBatEggRedItem() {
+		super(MiniPetsModEntities.MINI_BAT, "red");
+	}
+}

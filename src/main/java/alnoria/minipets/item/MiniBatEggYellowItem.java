@@ -1,0 +1,9 @@
+package alnoria.minipets.item;
+
+import alnoria.minipets.init.MiniPetsModEntities;
+
+public class MiniBatEggYellowItem extends PetEggItem {
+	public MiniBatEggYellowItem() {
+		super(MiniPetsModEntities.MINI_BAT, "yellow");
+	}
+}

@@ -1,0 +1,9 @@
+package alnoria.minipets.item;
+
+import alnoria.minipets.init.MiniPetsModEntities;
+
+public class MiniMooEggPurpleItem extends PetEggItem {
+	public MiniMooEggPurpleItem() {
+		super(MiniPetsModEntities.MINI_MOO, "purple");
+	}
+}

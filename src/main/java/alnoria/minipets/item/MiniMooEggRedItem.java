@@ -1,0 +1,9 @@
+package alnoria.minipets.item;
+
+import alnoria.minipets.init.MiniPetsModEntities;
+
+public class MiniMooEggRedItem extends PetEggItem {
+	public MiniMooEggRedItem() {
+		super(MiniPetsModEntities.MINI_MOO, "red");
+	}
+}

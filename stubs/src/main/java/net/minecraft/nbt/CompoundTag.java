@@ -1,0 +1,43 @@
+// Stand-in for the host's CompoundTag: named values, nested tags copied deeply.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+	private final Map<String, Object> values = new HashMap<>();
+
+	public void m_128359_(String key, String value) { values.put(key, value); }
+
+	public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
+
+	public void m_128405_(String key, int value) { values.put(key, value); }
+
+	public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }
+
+	public void m_128379_(String key, boolean value) { values.put(key, value); }
+
+	public boolean m_128471_(String key) { return Boolean.TRUE.equals(values.get(key)); }
+
+	public void m_128347_(String key, double value) { values.put(key, value); }
+
+	public double m_128459_(String key) { return values.get(key) instanceof Double d ? d : 0; }
+
+	public void m_128365_(String key, CompoundTag value) { values.put(key, value); }
+
+	public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
+
+	public boolean m_128441_(String key) { return values.containsKey(key); }
+
+	public CompoundTag m_6426_() {
+		CompoundTag copy = new CompoundTag();
+		values.forEach((key, value) -> copy.values.put(key, value instanceof CompoundTag t ? t.m_6426_() : value));
+		return copy;
+	}
+
+	@Override
+	public boolean equals(Object other) { return other instanceof CompoundTag t && values.equals(t.values); }
+
+	@Override
+	public int hashCode() { return values.hashCode(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's PlayMessages: the entity spawn message a client factory gets.
+package net.minecraftforge.network;
+
+public class PlayMessages {
+	public static class SpawnEntity {}
+}
