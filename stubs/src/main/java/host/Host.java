@@ -29,6 +29,7 @@ import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -130,8 +131,8 @@ public class Host {
 	public static ServerLevel newLevel(String dimension) { return new ServerLevel(new ResourceKey<>(new ResourceLocation(dimension))); }
 
 	// A player logs in on this machine's client: it becomes the local player.
-	public static net.minecraft.server.level.ServerPlayer login(ServerLevel level, String name, double x, double y, double z) {
-		net.minecraft.server.level.ServerPlayer player = new net.minecraft.server.level.ServerPlayer(level, name);
+	public static ServerPlayer login(ServerLevel level, String name, double x, double y, double z) {
+		ServerPlayer player = new ServerPlayer(level, name);
 		player.m_6034_(x, y, z);
 		level.m_7967_(player);
 		Minecraft.m_91087_().f_91074_ = player;
@@ -140,9 +141,9 @@ public class Host {
 	}
 
 	// The player dies and comes back as a new entity, as the server does it.
-	public static net.minecraft.server.level.ServerPlayer respawn(net.minecraft.server.level.ServerPlayer old) {
+	public static ServerPlayer respawn(ServerPlayer old) {
 		ServerLevel level = (ServerLevel) old.m_9236_();
-		net.minecraft.server.level.ServerPlayer player = new net.minecraft.server.level.ServerPlayer(level, old.m_5446_().getString());
+		ServerPlayer player = new ServerPlayer(level, old.m_5446_().getString());
 		player.setUUID(old.m_20148_());
 		player.m_6034_(old.m_20185_(), old.m_20186_(), old.m_20189_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
@@ -170,7 +171,7 @@ public class Host {
 		System.out.println("Items: " + modEntries(ForgeRegistries.ITEMS));
 		ForgeRegistries.ENTITY_TYPES.entries().forEach((key, type) -> {
 			if (key.m_135827_().equals(modId))
-				System.out.println("Entity type " + key + ": attributes " + (ATTRIBUTES.containsKey(type) ? ATTRIBUTES.get(type).values.keySet() : "MISSING") + ", renderer " + (RENDERERS.containsKey(type) ? RENDERERS.get(type).getClass().getSimpleName() : "MISSING"));
+				System.out.println("Entity type " + key + ": attributes " + (ATTRIBUTES.containsKey(type) ? ATTRIBUTES.get(type).values.keySet().stream().map(a -> a.name()).toList() : "MISSING") + ", renderer " + (RENDERERS.containsKey(type) ? RENDERERS.get(type).getClass().getSimpleName() : "MISSING"));
 		});
 		ForgeRegistries.MENU_TYPES.entries().forEach((key, type) -> System.out.println("Menu " + key + ": screen " + (MenuScreens.SCREENS.containsKey(type) ? "bound" : "MISSING")));
 		LAYERS.keySet().forEach(layer -> System.out.println("Model layer " + layer.model() + "#" + layer.layer()));

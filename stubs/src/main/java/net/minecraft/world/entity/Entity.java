@@ -23,9 +23,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
 
 public abstract class Entity implements ICapabilityProvider {
-	private static int nextId;
 	private final EntityType<?> type;
-	private final int id = nextId++;
 	private final List<ICapabilityProvider> capabilities;
 	protected final SynchedEntityData f_19804_ = new SynchedEntityData();
 	private Level level;
@@ -52,8 +50,6 @@ public abstract class Entity implements ICapabilityProvider {
 	public EntityType<?> m_6095_() { return type; }
 
 	public Level m_9236_() { return level; }
-
-	public int m_19879_() { return id; }
 
 	public UUID m_20148_() { return uuid; }
 

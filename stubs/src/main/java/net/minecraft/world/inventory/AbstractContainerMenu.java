@@ -11,14 +11,13 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
 	public final List<Slot> f_38839_ = new ArrayList<>();
-	public final int f_38840_;
 	private final MenuType<?> type;
 
-	protected AbstractContainerMenu(@Nullable MenuType<?> type, int containerId) { this.type = type; f_38840_ = containerId; }
+	protected AbstractContainerMenu(@Nullable MenuType<?> type, int containerId) { this.type = type; }
 
 	public MenuType<?> m_6772_() { return type; }
 
-	protected Slot m_38897_(Slot slot) { slot.f_40219_ = f_38839_.size(); f_38839_.add(slot); return slot; }
+	protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
 
 	public void m_38946_() {}
 

@@ -10,8 +10,6 @@ public class BlockItem extends Item {
 
 	public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
 
-	public Block m_40614_() { return block; }
-
 	@Override
 	public String m_5524_() {
 		ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);

@@ -9,9 +9,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-	public final int maxStackSize;
-
-	public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
+	public Item(Properties properties) {}
 
 	@Override
 	public Item m_5456_() { return this; }
@@ -25,9 +23,5 @@ public class Item implements ItemLike {
 
 	public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5524_()); }
 
-	public static class Properties {
-		private int maxStackSize = 64;
-
-		public Properties m_41487_(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
-	}
+	public static class Properties {}
 }

@@ -76,7 +76,4 @@ public final class ItemStack {
 			stack.tag = saved.m_128469_("tag").m_6426_();
 		return stack;
 	}
-
-	@Override
-	public String toString() { return m_41613_() + " " + (item == null ? "air" : ForgeRegistries.ITEMS.getKey(item)); }
 }

@@ -17,8 +17,6 @@ public class Event {
 
 	public boolean hasResult() { return false; }
 
-	public Result getResult() { return result; }
-
 	public void setResult(Result result) { this.result = result; }
 
 	public enum Result {

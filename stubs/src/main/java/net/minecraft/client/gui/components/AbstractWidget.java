@@ -1,15 +1,14 @@
-// Stand-in for the host's AbstractWidget: position, message and focus.
+// Stand-in for the host's AbstractWidget: its message and focus; it is not drawn.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-	public final int x, y, width, height;
 	public final Component message;
 	private boolean focused;
 
-	protected AbstractWidget(int x, int y, int width, int height, Component message) { this.x = x; this.y = y; this.width = width; this.height = height; this.message = message; }
+	protected AbstractWidget(Component message) { this.message = message; }
 
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
 

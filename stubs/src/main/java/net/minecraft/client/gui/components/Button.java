@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractButton {
 	private final OnPress onPress;
 
-	protected Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
+	protected Button(Component message, OnPress onPress) { super(message); this.onPress = onPress; }
 
 	public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
@@ -17,15 +17,9 @@ public class Button extends AbstractButton {
 		void m_93750_(Button button);
 	}
 
-	public static class Builder {
-		private final Component message;
-		private final OnPress onPress;
-		private int x, y, width = 150, height = 20;
+	public record Builder(Component message, OnPress onPress) {
+		public Builder m_252987_(int x, int y, int width, int height) { return this; }
 
-		public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
-
-		public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
-
-		public Button m_253136_() { return new Button(x, y, width, height, message, onPress); }
+		public Button m_253136_() { return new Button(message, onPress); }
 	}
 }

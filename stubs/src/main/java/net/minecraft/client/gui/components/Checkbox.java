@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 public class Checkbox extends AbstractButton {
 	private boolean selected;
 
-	public Checkbox(int x, int y, int width, int height, Component message, boolean selected) { super(x, y, width, height, message); this.selected = selected; }
+	public Checkbox(int x, int y, int width, int height, Component message, boolean selected) { super(message); this.selected = selected; }
 
 	@Override
 	public void m_5691_() { selected = !selected; }

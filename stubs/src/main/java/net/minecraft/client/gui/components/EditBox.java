@@ -8,7 +8,7 @@ public class EditBox extends AbstractWidget {
 	private String value = "";
 	private int maxLength = 32;
 
-	public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+	public EditBox(Font font, int x, int y, int width, int height, Component message) { super(message); }
 
 	public void m_94199_(int maxLength) { this.maxLength = maxLength; m_94144_(value); }
 

@@ -28,8 +28,6 @@ public class Player extends LivingEntity {
 
 	public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_8020_(inventory.f_35977_) : ItemStack.f_41583_; }
 
-	public boolean m_7500_() { return false; }
-
 	public void m_6915_() {
 		AbstractContainerMenu closing = f_36096_;
 		closing.m_6877_(this);

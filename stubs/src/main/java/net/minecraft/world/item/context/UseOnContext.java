@@ -1,8 +1,7 @@
-// Stand-in for the host's UseOnContext: a player using the item in a hand on a block face.
+// Stand-in for the host's UseOnContext: a player using the item in a hand on a block.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -12,17 +11,12 @@ public class UseOnContext {
 	private final Player player;
 	private final InteractionHand hand;
 	private final BlockPos pos;
-	private final Direction face;
 
-	public UseOnContext(Player player, InteractionHand hand, BlockPos pos, Direction face) { this.player = player; this.hand = hand; this.pos = pos; this.face = face; }
+	public UseOnContext(Player player, InteractionHand hand, BlockPos pos) { this.player = player; this.hand = hand; this.pos = pos; }
 
 	public Level m_43725_() { return player.m_9236_(); }
 
-	public Player m_43723_() { return player; }
-
 	public BlockPos m_8083_() { return pos; }
-
-	public Direction m_43719_() { return face; }
 
 	public ItemStack m_43722_() { return player.m_21120_(hand); }
 }
