@@ -112,6 +112,8 @@ class PetScreenTest extends Play {
 
 	@Test
 	void closingANamedPetGivesItTheSlotsItemsAndClearsTheRecord() {
+		// A bat hatched beside it stands as near to the screen's block corner.
+		hatch(steve, MiniPetsModItems.MINI_BAT_EGG, new BlockPos(1, 63, 0));
 		Entity bat = hatch(steve, MiniPetsModItems.MINI_BAT_EGG, new BlockPos(2, 63, 0));
 		rightClick(steve, bat);
 		tick(1);
@@ -124,6 +126,7 @@ class PetScreenTest extends Play {
 
 	@Test
 	void closingTheMooMovesEachSlotToItsIndexOnlyWhenNamed() {
+		hatch(steve, MiniPetsModItems.MINI_MOO_EGG, new BlockPos(2, 63, -1));
 		Entity moo = hatch(steve, MiniPetsModItems.MINI_MOO_EGG, new BlockPos(2, 63, 0));
 		slots(moo).setStackInSlot(0, new ItemStack(Items.f_42410_, 7));
 		rightClick(steve, moo);

@@ -21,8 +21,8 @@ import alnoria.minipets.network.MiniPetsModVariables;
 
 public class BatGUIThisGUIIsClosedProcedure {
 	/**
-	 * Runs when the bat menu closes. If the nearest entity within 8 blocks is the stored pet and
-	 * the name box is not empty, menu slot 0 is copied into the pet's item slot 0. The player's
+	 * Runs when the bat menu closes. If the stored pet is within 8 blocks and the name box is not
+	 * empty, menu slot 0 is copied into the pet's item slot 0. The player's
 	 * last-opened-GUI variables are cleared either way.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, HashMap guistate) {
@@ -34,7 +34,7 @@ public class BatGUIThisGUIIsClosedProcedure {
 			// squared distance, nearest first.
 			List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(8), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
 					.toList();
-			// only the nearest entity is checked
+			// the search stops at the recorded pet
 			for (Entity entityiterator : _entfound) {
 				// Once the stored UUID has been cleared to "", no entity's UUID can match it.
 				if (entityiterator.m_20149_()
@@ -60,8 +60,8 @@ public class BatGUIThisGUIIsClosedProcedure {
 								_modHandlerEnt.setStackInSlot(_slotid, _setstack);
 						});
 					}
+					break;
 				}
-				break;
 			}
 		}
 		{

@@ -39,9 +39,8 @@ public class MooGUIThisGUIIsClosedProcedure {
 			List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(7.5D), e -> true).stream()
 					.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 			for (Entity entityiterator : _entfound) {
-				// Items are written back only when the nearest entity is the recorded pet and the
-				// name box holds text. With an empty name, or a different entity nearest, the
-				// pet's inventory is left as it was.
+				// Items are written back only when the entity is the recorded pet and the name box
+				// holds text. With an empty name the pet's inventory is left as it was.
 				if (entityiterator.m_20149_()
 						.equals(entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MiniPetsModVariables.PlayerVariables()).lastOpenedGUI_UUID)
 						&& !((guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "")).equals("")) {
@@ -98,9 +97,9 @@ public class MooGUIThisGUIIsClosedProcedure {
 								((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);
 						});
 					}
+					// the search stops at the recorded pet
+					break;
 				}
-				// only the nearest entity is checked
-				break;
 			}
 		}
 		{
