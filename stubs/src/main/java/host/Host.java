@@ -143,11 +143,13 @@ public class Host {
 	// The player dies and comes back as a new entity, as the server does it.
 	public static ServerPlayer respawn(ServerPlayer old) {
 		ServerLevel level = (ServerLevel) old.m_9236_();
+		// The old player leaves the level first, and its capabilities are invalidated with it.
+		level.entities().remove(old);
+		old.invalidateCaps();
 		ServerPlayer player = new ServerPlayer(level, old.m_5446_().getString());
 		player.setUUID(old.m_20148_());
 		player.m_6034_(old.m_20185_(), old.m_20186_(), old.m_20189_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
-		level.entities().remove(old);
 		level.m_7967_(player);
 		if (Minecraft.m_91087_().f_91074_ == old)
 			Minecraft.m_91087_().f_91074_ = player;

@@ -47,11 +47,14 @@ public class MiniPetsModVariables {
 
 	@Mod.EventBusSubscriber
 	public static class EventBusVariableHandlers {
-		// A respawned player is a new entity; its values are carried over from the old one.
+		// A respawned player is a new entity; its values are carried over from the old one, whose
+		// capabilities were invalidated when it left the level.
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(clone -> clone.copyFrom(original));
+			event.getOriginal().invalidateCaps();
 		}
 
 		@SubscribeEvent

@@ -33,6 +33,7 @@ public abstract class Entity implements ICapabilityProvider {
 	private Vec3 deltaMovement = new Vec3(0, 0, 0);
 	private Component customName;
 	private boolean removed;
+	private boolean capabilitiesValid = true;
 
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -132,9 +133,13 @@ public abstract class Entity implements ICapabilityProvider {
 		return this;
 	}
 
+	public void invalidateCaps() { capabilitiesValid = false; }
+
+	public void reviveCaps() { capabilitiesValid = true; }
+
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction side) {
-		for (ICapabilityProvider provider : capabilities) {
+		for (ICapabilityProvider provider : capabilitiesValid ? capabilities : List.<ICapabilityProvider>of()) {
 			LazyOptional<T> found = provider.getCapability(capability, side);
 			if (found.isPresent())
 				return found;
