@@ -37,7 +37,7 @@ class PetTickTest extends Play {
 		bat = (Mob) hatch(steve, MiniPetsModItems.MINI_BAT_EGG, new BlockPos(2, 63, 0));
 		moo = (Mob) hatch(steve, MiniPetsModItems.MINI_MOO_EGG, new BlockPos(2, 63, 0));
 		// Both stand at (2.5, 64, 0.5); a stranger 6.5 blocks away is not followed.
-		Host.login(level, "Alex", -4, 64, 0);
+		Entity alex = Host.login(level, "Alex", -4, 64, 0);
 		tick(3);
 		targets(null);
 		// The record follows Steve at the end of a tick, so the pets react on the second tick.
@@ -57,6 +57,11 @@ class PetTickTest extends Play {
 		walk(-5.5, -6.5);
 		for (Mob pet : List.of(bat, moo))
 			assertEquals(new Vec3(-7.5, 64, -6.5), new Vec3(pet.m_20185_(), pet.m_20186_(), pet.m_20189_()));
+		// Alex leaves and Steve goes far away: the pets wait for him, the host despawns neither.
+		alex.m_146870_();
+		walk(200, 0);
+		for (Mob pet : List.of(bat, moo))
+			assertFalse(pet.m_213877_());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
@@ -158,6 +159,9 @@ public class Host {
 
 	public static void tick(Level level) {
 		List<Entity> entities = new ArrayList<>(level.entities());
+		for (Entity entity : entities)
+			if (entity instanceof Mob mob && !mob.m_213877_())
+				mob.m_6043_();
 		for (Entity entity : entities)
 			if (!entity.m_213877_())
 				entity.m_8119_();

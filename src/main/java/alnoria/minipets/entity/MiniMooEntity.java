@@ -135,6 +135,12 @@ public class MiniMooEntity extends PathfinderMob {
 		return retval;
 	}
 
+	// A pet waits for its owner however far away he goes; the host never despawns it.
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return false;
+	}
+
 	@Override
 	public void m_6075_() {
 		super.m_6075_();
