@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -87,6 +88,9 @@ class PetTickTest extends Play {
 		assertEquals(15, light.getLightEmission());
 		assertFalse(light.hasCollision());
 		assertEquals(RenderShape.INVISIBLE, light.getRenderShape());
+		// No outline either, so it catches none of the player's clicks, and it may be built over.
+		assertTrue(light.getShape().isEmpty());
+		assertTrue(light.canBeReplaced());
 	}
 
 	@Test

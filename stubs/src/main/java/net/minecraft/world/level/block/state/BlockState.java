@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
 	private final Block block;
@@ -16,4 +17,8 @@ public class BlockState {
 	public boolean hasCollision() { return block.properties.hasCollision; }
 
 	public RenderShape getRenderShape() { return block.m_7514_(this); }
+
+	public VoxelShape getShape() { return block.m_5940_(this, null, null, null); }
+
+	public boolean canBeReplaced() { return block.properties.replaceable; }
 }
