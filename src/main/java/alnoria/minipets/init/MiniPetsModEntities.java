@@ -32,11 +32,10 @@ public class MiniPetsModEntities {
 					.setCustomClientFactory(MiniBatEntity::new).m_20699_(0.6f, 1.8f));
 
 	/**
-	 * The builder is captured and built only when the registry event runs the supplier. The cast
-	 * is unchecked.
+	 * The builder is captured and built only when the registry event runs the supplier.
 	 */
 	private static <T extends Entity> RegistryObject<EntityType<T>> register(String registryname, EntityType.Builder<T> entityTypeBuilder) {
-		return REGISTRY.register(registryname, () -> (EntityType<T>) entityTypeBuilder.m_20712_(registryname));
+		return REGISTRY.register(registryname, () -> entityTypeBuilder.m_20712_(registryname));
 	}
 
 	/**

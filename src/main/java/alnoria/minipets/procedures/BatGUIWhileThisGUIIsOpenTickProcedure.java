@@ -48,7 +48,7 @@ public class BatGUIWhileThisGUIIsOpenTickProcedure {
 							// Entities that are not a MiniBatEntity give "" here, which leaves the
 							// box empty.
 							_tempName = (entityiterator instanceof MiniBatEntity _datEntL
-									? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name)
+									? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name)
 									: "");
 							if (guistate.get("text:pet_name") instanceof EditBox _tbGet)
 								_tbGet.m_94144_(_tempName);
@@ -112,7 +112,7 @@ public class BatGUIWhileThisGUIIsOpenTickProcedure {
 					// The visible name comes from DATA_name before the box value is written below,
 					// so it trails the box by one tick.
 					entityiterator.m_6593_(Component
-							.m_237113_((entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name) : "")));
+							.m_237113_((entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name) : "")));
 					// When the checkbox is absent, the light flag is written as false.
 					if (entityiterator instanceof MiniBatEntity _peL0)
 						_peL0.m_20088_().m_135381_(MiniBatEntity.DATA_light, guistate.containsKey("checkbox:Light") && ((Checkbox) guistate.get("checkbox:Light")).m_93840_());

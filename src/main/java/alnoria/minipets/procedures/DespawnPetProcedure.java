@@ -42,22 +42,22 @@ public class DespawnPetProcedure {
 									.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY,
 											null)
 									.orElse(new MiniPetsModVariables.PlayerVariables())).lastOpenedGUI_UUID)) {
-						if ((entityiterator instanceof MiniMooEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("basic")) {
+						if ((entityiterator instanceof MiniMooEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("basic")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_MOO_EGG.get());
 							// original_name is read from a fresh stack, so it holds the item's
 							// default name rather than the custom name set below.
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_MOO_EGG.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("red")) {
+						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("red")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_MOO_EGG_RED.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_MOO_EGG_RED.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("blue")) {
+						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("blue")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_MOO_EGG_BLUE.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_MOO_EGG_BLUE.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("purple")) {
+						} else if ((entityiterator instanceof MiniMooEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_color) : "").equals("purple")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_MOO_EGG_PURPLE.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_MOO_EGG_PURPLE.get()).m_41611_().getString());
 						}
-						_stack.m_41784_().m_128359_("minipet_name", (entityiterator instanceof MiniMooEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_name) : ""));
+						_stack.m_41784_().m_128359_("minipet_name", (entityiterator instanceof MiniMooEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniMooEntity.DATA_name) : ""));
 						// The display name joins both tags. For example, original_name "Egg" and
 						// minipet_name "Rex" give "Egg (Rex)".
 						_stack.m_41714_(Component.m_237113_((_stack.m_41784_().m_128461_("original_name") + " (" + _stack.m_41784_().m_128461_("minipet_name") + ")")));
@@ -117,22 +117,22 @@ public class DespawnPetProcedure {
 									.orElse(new MiniPetsModVariables.PlayerVariables())).lastOpenedGUI_UUID)) {
 						// Same flow as the "minimoo" branch, reading the color and name from
 						// MiniBatEntity.
-						if ((entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("basic")) {
+						if ((entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("basic")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_BAT_EGG.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_BAT_EGG.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("blue")) {
+						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("blue")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_BAT_EGG_BLUE.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_BAT_EGG_BLUE.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("red")) {
+						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("red")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_BAT_EGG_RED.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_BAT_EGG_RED.get()).m_41611_().getString());
-						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("yellow")) {
+						} else if ((entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_color) : "").equals("yellow")) {
 							_stack = new ItemStack(MiniPetsModItems.MINI_BAT_EGG_YELLOW.get());
 							_stack.m_41784_().m_128359_("original_name", new ItemStack(MiniPetsModItems.MINI_BAT_EGG_YELLOW.get()).m_41611_().getString());
 						}
 						// A non-MiniBatEntity match stores "" as the name, giving a display name
 						// such as "Egg ()".
-						_stack.m_41784_().m_128359_("minipet_name", (entityiterator instanceof MiniBatEntity _datEntL ? (String) _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name) : ""));
+						_stack.m_41784_().m_128359_("minipet_name", (entityiterator instanceof MiniBatEntity _datEntL ? _datEntL.m_20088_().m_135370_(MiniBatEntity.DATA_name) : ""));
 						_stack.m_41714_(Component.m_237113_((_stack.m_41784_().m_128461_("original_name") + " (" + _stack.m_41784_().m_128461_("minipet_name") + ")")));
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = _stack.m_41777_();

@@ -89,7 +89,7 @@ public class MiniBatOnEntityTickUpdateProcedure {
 					// Sets the count to one fewer than before, so a count of 1 leaves an empty
 					// stack. The slot only changes if the handler is IItemHandlerModifiable, but
 					// the particles and effect run either way.
-					_setstack.m_41764_((int) entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).map(capability -> capability.getStackInSlot(0).m_41777_()).orElse(ItemStack.f_41583_).m_41613_() - 1);
+					_setstack.m_41764_(entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).map(capability -> capability.getStackInSlot(0).m_41777_()).orElse(ItemStack.f_41583_).m_41613_() - 1);
 					entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 						if (capability instanceof IItemHandlerModifiable _ihmReplaceItem)
 							_ihmReplaceItem.setStackInSlot(_slotid, _setstack);

@@ -48,53 +48,53 @@ public class MooGUIThisGUIIsClosedProcedure {
 						// The slot item is copied and then given the count of the slot it came
 						// from. If the entity is not a player or its menu exposes no slot map, the
 						// empty stack is written instead, which clears that pet slot.
-						int _slotid = (int) 0;
+						int _slotid = 0;
 						ItemStack _setstack = (entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt
-										? ((Slot) _slt.get((int) (0))).m_7993_()
+										? ((Slot) _slt.get(0)).m_7993_()
 										: ItemStack.f_41583_)
 								.m_41777_();
 						_setstack.m_41764_((entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr
-								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get((int) (0))).m_7993_() : ItemStack.f_41583_)
+								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get(0)).m_7993_() : ItemStack.f_41583_)
 										.m_41613_());
 						// The pet slot is set only if its item handler is modifiable; any other
 						// handler is left untouched.
 						entityiterator.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-							if (capability instanceof IItemHandlerModifiable)
-								((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);
+							if (capability instanceof IItemHandlerModifiable _modHandlerEnt)
+								_modHandlerEnt.setStackInSlot(_slotid, _setstack);
 						});
 					}
 					{
-						int _slotid = (int) 2;
+						int _slotid = 2;
 						ItemStack _setstack = (entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt
-										? ((Slot) _slt.get((int) (2))).m_7993_()
+										? ((Slot) _slt.get(2)).m_7993_()
 										: ItemStack.f_41583_)
 								.m_41777_();
 						_setstack.m_41764_((entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr
-								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get((int) (2))).m_7993_() : ItemStack.f_41583_)
+								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get(2)).m_7993_() : ItemStack.f_41583_)
 										.m_41613_());
 						entityiterator.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-							if (capability instanceof IItemHandlerModifiable)
-								((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);
+							if (capability instanceof IItemHandlerModifiable _modHandlerEnt)
+								_modHandlerEnt.setStackInSlot(_slotid, _setstack);
 						});
 					}
 					{
-						int _slotid = (int) 1;
+						int _slotid = 1;
 						ItemStack _setstack = (entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt
-										? ((Slot) _slt.get((int) (1))).m_7993_()
+										? ((Slot) _slt.get(1)).m_7993_()
 										: ItemStack.f_41583_)
 								.m_41777_();
 						_setstack.m_41764_((entity instanceof Player _plrSlotItem
 								&& _plrSlotItem.f_36096_ instanceof Supplier _splr
-								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get((int) (1))).m_7993_() : ItemStack.f_41583_)
+								&& _splr.get() instanceof Map _slt ? ((Slot) _slt.get(1)).m_7993_() : ItemStack.f_41583_)
 										.m_41613_());
 						entityiterator.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
-							if (capability instanceof IItemHandlerModifiable)
-								((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);
+							if (capability instanceof IItemHandlerModifiable _modHandlerEnt)
+								_modHandlerEnt.setStackInSlot(_slotid, _setstack);
 						});
 					}
 					// the search stops at the recorded pet
@@ -108,22 +108,22 @@ public class MooGUIThisGUIIsClosedProcedure {
 			// again.
 			String _setval = "";
 			entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_UUID = _setval;
-				((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.lastOpenedGUI_UUID = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = "";
 			entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_Type = _setval;
-				((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.lastOpenedGUI_Type = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
-			boolean _setval = (boolean) (false);
+			boolean _setval = false;
 			entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_init = _setval;
-				((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.lastOpenedGUI_init = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 	}

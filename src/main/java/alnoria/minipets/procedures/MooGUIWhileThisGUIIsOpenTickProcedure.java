@@ -45,7 +45,7 @@ public class MooGUIWhileThisGUIIsOpenTickProcedure {
 							.orElse(new MiniPetsModVariables.PlayerVariables()).lastOpenedGUI_UUID)) {
 						// A matching entity that is not a MiniMooEntity puts an empty name in the
 						// box.
-						tempName = (entityiterator instanceof MiniMooEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_name) : "");
+						tempName = (entityiterator instanceof MiniMooEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_name) : "");
 						if (guistate.get("text:pet_name") instanceof EditBox _tf) {
 							_tf.m_94144_(tempName);
 						}
@@ -124,10 +124,10 @@ public class MooGUIWhileThisGUIIsOpenTickProcedure {
 			{
 				// This is set even when no pet was found, so the load is tried only once per
 				// opening.
-				boolean _setval = (boolean) (true);
+				boolean _setval = true;
 				entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_init = _setval;
-					((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+					capability.lastOpenedGUI_init = _setval;
+					capability.syncPlayerVariables(entity);
 				});
 			}
 		}
@@ -135,7 +135,7 @@ public class MooGUIWhileThisGUIIsOpenTickProcedure {
 		// first 16.
 		if (((guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "")).length() > 16) {
 			if (guistate.get("text:pet_name") instanceof EditBox _tf) {
-				_tf.m_94144_((guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "").substring(0, (int) 16));
+				_tf.m_94144_((guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "").substring(0, 16));
 			}
 		}
 		{

@@ -54,7 +54,7 @@ public class SwitchDimensionProcedure {
 					if ((ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString()).equals("mini_pets:mini_moo")) {
 						// A pet counts as the player's own when its stored player string equals
 						// the player's playerUUID variable.
-						if ((entityiterator instanceof MiniMooEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_player) : "")
+						if ((entityiterator instanceof MiniMooEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_player) : "")
 								.equals(entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MiniPetsModVariables.PlayerVariables()).playerUUID)) {
 							{
@@ -64,35 +64,35 @@ public class SwitchDimensionProcedure {
 								// one's values.
 								String _setval = (entityiterator.m_20149_());
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_UUID = _setval;
-									((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lastOpenedGUI_UUID = _setval;
+									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
 								String _setval = ("minimoo");
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_Type = _setval;
-									((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lastOpenedGUI_Type = _setval;
+									capability.syncPlayerVariables(entity);
 								});
 							}
 							DespawnPetProcedure.execute(world, x, y, z, entity);
 						}
 					} else if ((ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString()).equals("mini_pets:mini_bat")) {
-						if ((entityiterator instanceof MiniBatEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(MiniBatEntity.DATA_player) : "")
+						if ((entityiterator instanceof MiniBatEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniBatEntity.DATA_player) : "")
 								.equals(entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MiniPetsModVariables.PlayerVariables()).playerUUID)) {
 							{
 								String _setval = (entityiterator.m_20149_());
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_UUID = _setval;
-									((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lastOpenedGUI_UUID = _setval;
+									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
 								String _setval = ("minibat");
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((MiniPetsModVariables.PlayerVariables) capability).lastOpenedGUI_Type = _setval;
-									((MiniPetsModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+									capability.lastOpenedGUI_Type = _setval;
+									capability.syncPlayerVariables(entity);
 								});
 							}
 							DespawnPetProcedure.execute(world, x, y, z, entity);
