@@ -44,14 +44,13 @@ public class BatGUIThisGUIIsClosedProcedure {
 						&& !(guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "").equals("")) {
 					{
 						final int _slotid = 0;
-						final int _sltid = 0;
 						// The copy is built from menu slot 0 and given that same slot's count. It
 						// stays empty if the entity is not a player or its menu does not expose
 						// slots as a Map.
 						ItemStack _setstack = ((entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _s && _s.get() instanceof Map _m ? ((Slot) _m.get(_slotid)).m_7993_() : ItemStack.f_41583_)
 								.m_41777_());
 						_setstack
-								.m_41764_((entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _s && _s.get() instanceof Map _m ? ((Slot) _m.get(_sltid)).m_7993_() : ItemStack.f_41583_)
+								.m_41764_((entity instanceof Player _plr && _plr.f_36096_ instanceof Supplier _s && _s.get() instanceof Map _m ? ((Slot) _m.get(_slotid)).m_7993_() : ItemStack.f_41583_)
 										.m_41613_());
 						// The stack is written only when the pet's handler is modifiable.
 						// Otherwise the pet's slot is left unchanged.

@@ -64,14 +64,14 @@ public class BatGUIWhileThisGUIIsOpenTickProcedure {
 										entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> retval.set(capability.getStackInSlot(sltid).m_41777_()));
 										return retval.get();
 									}
-								}.getItemStack((0), entityiterator).m_41777_();
+								}.getItemStack(0, entityiterator).m_41777_();
 								_setstack.m_41764_(new Object() {
 									public ItemStack getItemStack(int sltid, Entity entity) {
 										AtomicReference<ItemStack> retval = new AtomicReference<>(ItemStack.f_41583_);
 										entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> retval.set(capability.getStackInSlot(sltid).m_41777_()));
 										return retval.get();
 									}
-								}.getItemStack((0), entityiterator).m_41613_());
+								}.getItemStack(0, entityiterator).m_41613_());
 								((Slot) _slt.get(0)).m_5852_(_setstack);
 								// Sends the slot change to the client so the menu shows the pet's
 								// item.
@@ -108,7 +108,7 @@ public class BatGUIWhileThisGUIIsOpenTickProcedure {
 								.orElse(new MiniPetsModVariables.PlayerVariables())).lastOpenedGUI_UUID)) {
 					// Velocity is zeroed every tick, which holds the pet in place while the menu
 					// is open.
-					entityiterator.m_20256_(new Vec3((0), (0), (0)));
+					entityiterator.m_20256_(new Vec3(0, 0, 0));
 					// The visible name comes from DATA_name before the box value is written below,
 					// so it trails the box by one tick.
 					entityiterator.m_6593_(Component

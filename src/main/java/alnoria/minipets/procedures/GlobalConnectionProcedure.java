@@ -31,8 +31,7 @@ public class GlobalConnectionProcedure {
 	private static InteractionResult execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return InteractionResult.PASS;
-		String UUID = "";
-		UUID = entity.m_20149_();
+		String UUID = entity.m_20149_();
 		{
 			String _setval = UUID;
 			// Each field is written and synced on its own. An entity without the capability is
@@ -42,8 +41,7 @@ public class GlobalConnectionProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		String playername = "";
-		playername = entity.m_5446_().getString();
+		String playername = entity.m_5446_().getString();
 		{
 			String _setval = playername;
 			entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -147,7 +147,7 @@ public class MooGUIWhileThisGUIIsOpenTickProcedure {
 						.orElse(new MiniPetsModVariables.PlayerVariables()).lastOpenedGUI_UUID)) {
 					// The pet's motion is zeroed every tick, keeping it in place while the screen
 					// is open.
-					entityiterator.m_20256_(new Vec3((0), (0), (0)));
+					entityiterator.m_20256_(new Vec3(0, 0, 0));
 					// A non-empty name is written to the pet and its shown name rebuilt on every
 					// tick. An empty box leaves the stored name unchanged.
 					if (!((guistate.containsKey("text:pet_name") ? ((EditBox) guistate.get("text:pet_name")).m_94155_() : "")).equals("")) {

@@ -15,11 +15,11 @@ public class SetPetNameProcedure {
 			return;
 		// A type other than "minimoo" or "minibat" changes nothing. An entity of the wrong class
 		// gets " ()".
-		if ((entityType).equals("minimoo")) {
+		if (entityType.equals("minimoo")) {
 			entity.m_6593_(Component
 					.m_237113_((entity instanceof MiniMooEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_name) : "") + " ("
 							+ (entity instanceof MiniMooEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_playerName) : "") + ")"));
-		} else if ((entityType).equals("minibat")) {
+		} else if (entityType.equals("minibat")) {
 			entity.m_6593_(Component
 					.m_237113_((entity instanceof MiniBatEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniBatEntity.DATA_name) : "") + " ("
 							+ (entity instanceof MiniBatEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniBatEntity.DATA_playerName) : "") + ")"));

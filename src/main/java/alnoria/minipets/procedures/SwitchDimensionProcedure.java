@@ -41,9 +41,7 @@ public class SwitchDimensionProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		Entity player = null;
 		if ((ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString()).equals("minecraft:player")) {
-			player = entity;
 			{
 				final Vec3 _center = new Vec3(x, y, z);
 				// The search box is the player's position grown by 10 in every direction. Every
@@ -62,14 +60,14 @@ public class SwitchDimensionProcedure {
 								// pet's UUID and type are stored in the player's variables just
 								// before each call, and each owned pet overwrites the previous
 								// one's values.
-								String _setval = (entityiterator.m_20149_());
+								String _setval = entityiterator.m_20149_();
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.lastOpenedGUI_UUID = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
-								String _setval = ("minimoo");
+								String _setval = "minimoo";
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.lastOpenedGUI_Type = _setval;
 									capability.syncPlayerVariables(entity);
@@ -82,14 +80,14 @@ public class SwitchDimensionProcedure {
 								.equals(entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MiniPetsModVariables.PlayerVariables()).playerUUID)) {
 							{
-								String _setval = (entityiterator.m_20149_());
+								String _setval = entityiterator.m_20149_();
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.lastOpenedGUI_UUID = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
-								String _setval = ("minibat");
+								String _setval = "minibat";
 								entity.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.lastOpenedGUI_Type = _setval;
 									capability.syncPlayerVariables(entity);
