@@ -113,7 +113,7 @@ public class BatGUIScreen extends AbstractContainerScreen<BatGUIMenu> {
 		pet_name.m_94144_(pet_nameValue);
 	}
 
-	// タイトルなどのラベルは描画しない
+	// Labels such as the title are not drawn.
 	@Override
 	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
 	}

@@ -106,7 +106,7 @@ public class MooGUIScreen extends AbstractContainerScreen<MooGUIMenu> {
 		pet_name.m_94144_(pet_nameValue);
 	}
 
-	// タイトルなどのラベルは描画しない
+	// Labels such as the title are not drawn.
 	@Override
 	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
 	}
