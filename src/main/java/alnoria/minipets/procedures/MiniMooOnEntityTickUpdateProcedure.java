@@ -20,7 +20,6 @@ public class MiniMooOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double Distance = 0;
 		Entity player = null;
 		{
 			Vec3 _center = new Vec3(x, y, z);
@@ -36,7 +35,7 @@ public class MiniMooOnEntityTickUpdateProcedure {
 		if (player != null) {
 			// Distance is measured to the owner's stored playerX/Y/Z, as for the bat.
 			MiniPetsModVariables.PlayerVariables owner = player.getCapability(MiniPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MiniPetsModVariables.PlayerVariables());
-			Distance = Math.sqrt(Math.pow(x - owner.playerX, 2) + Math.pow(y - owner.playerY, 2) + Math.pow(z - owner.playerZ, 2));
+			double Distance = Math.sqrt(Math.pow(x - owner.playerX, 2) + Math.pow(y - owner.playerY, 2) + Math.pow(z - owner.playerZ, 2));
 			String order = entity instanceof MiniMooEntity _datEntS ? _datEntS.m_20088_().m_135370_(MiniMooEntity.DATA_order) : "";
 			if (Distance >= 10) {
 				// Placed 2 blocks toward -X of the stored position.
